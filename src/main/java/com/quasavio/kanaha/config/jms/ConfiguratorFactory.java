@@ -42,8 +42,8 @@ public class ConfiguratorFactory {
 	
 	public static void main(String[] args) {
 		try {
-			// Uses the default file but saves without loading, so only empty entity maps and a
-			// blank implementation reach the database.
+			// Uses the default file, which the configurator loads when it is created, and saves
+			// its settings to the database.
 			Configurator configurator = getInstance( null);
 			configurator.saveConfigurationToDatabase();
 			
