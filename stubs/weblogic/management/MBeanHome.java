@@ -121,6 +121,9 @@ public class MBeanHome {
                 }
             }
             writer.close();
+            if (writer.checkError()) {
+                throw new IOException("write failed");
+            }
         } catch (IOException ex) {
             throw new ConfigurationException("Cannot save the domain to " + file + ": " + ex);
         }
