@@ -247,8 +247,8 @@ class WebLogicConfigurator extends BaseConfigurator {
                 } else if ("file".equalsIgnoreCase(storeType)) {
                     adminMBean.getAdminMBean(jmsEntity.getName(), "JMSFileStore", domainName);
                 } else {
-                    // An unknown or missing type fails here, before the catch below, so "JMS" +
-                    // storeType never builds an MBean type name from an unchecked value.
+                    // An unknown or missing type fails here, before the catch below, which
+                    // creates the store under the MBean type that the checks above name.
                     throw new ConfigException(ErrorCode.invalidJMSStoreType, storeType);
                 }
             } 
@@ -256,7 +256,7 @@ class WebLogicConfigurator extends BaseConfigurator {
                 WebLogicMBean newStore = null;
                 try {
                     newStore = 
-                        adminMBean.createAdminMBean(jmsEntity.getName(), "JMS" + storeType + "Store");    
+                        adminMBean.createAdminMBean(jmsEntity.getName(), "JDBC".equalsIgnoreCase(storeType) ? "JMSJDBCStore" : "JMSFileStore");    
                 } catch (MBeanCreationException mce) {
                     throw new ConfigException(ErrorCode.cannotCreateJMSStore, jmsEntity.getName(), mce);
                 }
@@ -344,10 +344,12 @@ class WebLogicConfigurator extends BaseConfigurator {
                     // add the JMS store
                     JMSStoreMBean jmsStore = null;
                     String storeName = jmsEntity.getProperty("message-store-name");
-                    // The store is found by name in the loaded configuration; an unknown name
-                    // gives null and store.getProperty throws NullPointerException, which the
-                    // rollback below does not catch, so the new server stays registered.
+                    // The store is found by name in the loaded configuration; an unknown or
+                    // missing name is not found, and the new server is rolled back below.
                     JMSEntity store = (JMSEntity)jmsConfiguration.messageStores.get(storeName);
+                    if (store == null) {
+                        throw new InstanceNotFoundException("JMS store " + storeName + " is not in the configuration");
+                    }
                     // Any type other than "JDBC" is looked up as a file store, unlike
                     // createJMSStores, which rejects unknown types.
                     if ("JDBC".equalsIgnoreCase(store.getProperty("type"))) {

@@ -135,9 +135,14 @@ public class JMSSetupTest {
 		edit( "jms_weblogic.xml", "<type>File</type>", "<type>Tape</type>");
 		assertFails( ErrorCode.invalidJMSStoreType, "Tape", true);
 
-		edit( "jms_weblogic.xml", "<type>Tape</type>", "<type>File</type>");
+		// a store type in lowercase is set up, so only the destination fails
+		edit( "jms_weblogic.xml", "<type>Tape</type>", "<type>file</type>");
 		edit( "jms_weblogic.xml", "<purpose>notification-topic", "<purpose>notification");
 		assertFails( ErrorCode.unknownJMSDestinationType, "KanahaNotificationTopic", true);
+
+		domainFile.delete();
+		edit( "jms_weblogic.xml", "<message-store-name>KanahaFileStore", "<message-store-name>NoStore");
+		assertFails( ErrorCode.cannotSetupJMSServer, "KanahaFileJMSServer", true);
 	}
 
 	@Test
