@@ -49,14 +49,10 @@ class WebLogicConfigurator extends BaseConfigurator {
         "US Government Users Restricted Rights -Use, duplication or \n" +
         "disclosure restricted by GSA ADP Schedule Contract with Examplesoft.";
 
-    // cached class of this configurator, used to name the logger
-    static Class webLogicConfiguratorClass;
-
     /**
      * initialize the logger.
      */
-    private static Logger log = Logger.getLogger((webLogicConfiguratorClass == null ? (webLogicConfiguratorClass = classForName("com.quasavio.kanaha.config.jms.WebLogicConfigurator"))
-            : webLogicConfiguratorClass).getName());
+    private static Logger log = Logger.getLogger(WebLogicConfigurator.class.getName());
 
     /** publicly visible default name of the configuration file */
     public static final String DEFAULT_WEB_LOGIC_CONFIG_FILENAME =  
@@ -612,18 +608,5 @@ class WebLogicConfigurator extends BaseConfigurator {
         // one.
         throw new ConfigException(ErrorCode.unknownJMSDestinationType, jmsDestination.getName());
     }
-
-  /**
-   * Turns a missing class into NoClassDefFoundError, an unchecked error, so it can be used in the
-   * static logger initializer.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 
 }
