@@ -1,7 +1,6 @@
 package com.quasavio.kanaha.config.jms;
 
 import com.quasavio.kanaha.config.ConfigException;
-import com.quasavio.kanaha.datacentermodel.CommonUC;
 import com.quasavio.kanaha.datacentermodel.DataCenterException;
 import com.quasavio.kanaha.datacentermodel.DcmObjectId;
 import com.quasavio.kanaha.datacentermodel.DeploymentEngineUC;
@@ -103,7 +102,7 @@ public class JMSConfiguration {
 		
 		DeploymentEngineUC dcm = UCFactory.newDeploymentEngineUC();
 		// Reads a KANAHA component property; the final argument is passed as null.
-		return ((CommonUC) dcm).getProperty( DcmObjectId.KANAHA, 
+		return dcm.getProperty( DcmObjectId.KANAHA, 
 											 KanahaComponent.KANAHA.getId(),
 											 settingName,
 											 null);
@@ -114,7 +113,7 @@ public class JMSConfiguration {
 		
 		DeploymentEngineUC dcm = UCFactory.newDeploymentEngineUC();
 		try {
-			((CommonUC) dcm).setProperty( DcmObjectId.KANAHA, 
+			dcm.setProperty( DcmObjectId.KANAHA, 
 										   KanahaComponent.KANAHA.getId(),
 										   settingName,
 										   settingValue);

@@ -24,7 +24,6 @@ import weblogic.management.MBeanHome;
 import weblogic.management.WebLogicMBean;
 import weblogic.management.configuration.ConfigurationException;
 import weblogic.management.configuration.ConfigurationMBean;
-import weblogic.management.configuration.DeploymentMBean;
 import weblogic.management.configuration.JDBCConnectionPoolMBean;
 import weblogic.management.configuration.JMSConnectionFactoryMBean;
 import weblogic.management.configuration.JMSDestinationMBean;
@@ -205,7 +204,7 @@ class WebLogicConfigurator extends BaseConfigurator {
                 // An empty or blank domain name is replaced by the active domain's name; lookups
                 // and saves use it from then on.
                 if (domainName == null || domainName.trim().length() == 0) {
-                    domainName = ((WebLogicMBean)adminMBean.getActiveDomain()).getName();
+                    domainName = adminMBean.getActiveDomain().getName();
                 }
                 
                 log.debug("Active domain: " + domainName);
@@ -360,8 +359,8 @@ class WebLogicConfigurator extends BaseConfigurator {
                     // create the targets
                     TargetMBean[] targets = new TargetMBean[1];
                     // Only the single server from "target-server" is set as the target.
-                    targets[0] = (TargetMBean)server;
-                    ((DeploymentMBean)jmsServer).setTargets(targets);
+                    targets[0] = server;
+                    jmsServer.setTargets(targets);
                     
                     getRepositoryMBean().saveDomain(domainName);
                 } catch (InstanceNotFoundException infe2) {
@@ -468,9 +467,9 @@ class WebLogicConfigurator extends BaseConfigurator {
                  */
                 TargetMBean[] targets = new TargetMBean[1];
                 // A single target, so the array has length one.
-                targets[0] = (TargetMBean)server;
+                targets[0] = server;
 
-                ((DeploymentMBean)jmsFactory).setTargets(targets);
+                jmsFactory.setTargets(targets);
                 
                 getRepositoryMBean().saveDomain(domainName);
             } catch (InstanceNotFoundException infe) {
@@ -549,12 +548,12 @@ class WebLogicConfigurator extends BaseConfigurator {
                  * Set the JNDI name for this Destination.
                  */
                 jmsDest.setJNDIName(jmsEntity.getNameJNDI());
-                ((ConfigurationMBean)jmsDest).setPersistenceEnabled(true);
+                jmsDest.setPersistenceEnabled(true);
                 // The JMS server named in "server-name" must already exist; createJMSServers runs
                 // earlier, so servers from this file are there by now.
                 JMSServerMBean jmsServerMBean = 
                     (JMSServerMBean)adminMBean.getAdminMBean(jmsEntity.getProperty("server-name"), "JMSServer", domainName);
-                ((WebLogicMBean)jmsDest).setParent(jmsServerMBean);
+                jmsDest.setParent(jmsServerMBean);
                 
                 getRepositoryMBean().saveDomain(domainName);
             } catch (InstanceNotFoundException infe) {
