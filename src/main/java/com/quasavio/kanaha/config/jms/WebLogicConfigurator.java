@@ -69,7 +69,7 @@ class WebLogicConfigurator extends BaseConfigurator {
     private String password = null;
     
     // cached MBean home
-    private MBeanHome adminMBean = null;
+    private MBeanHome adminHome = null;
     
     // repository 
     private RepositoryMBean repositoryMBean = null;
@@ -106,9 +106,9 @@ class WebLogicConfigurator extends BaseConfigurator {
      * Creates the JMS stores, servers, connection factories and destinations on the admin server.
      */
     public void applyConfiguration() throws ConfigException {
-        // The MBean home must be cached first, because the create methods use the adminMBean field
+        // The MBean home must be cached first, because the create methods use the adminHome field
         // directly and would throw NullPointerException if it were still null.
-        getAdminMBean();
+        getAdminHome();
         
         // The order matters: servers look up their stores by name, and destinations look up their
         // JMS server by name, so each kind must exist before the kind that refers to it.
@@ -169,7 +169,7 @@ class WebLogicConfigurator extends BaseConfigurator {
         // Cached after the first call, so later calls reuse the same repository.
         if (repositoryMBean == null) {
             repositoryMBean = 
-                getAdminMBean().getActiveDomain().getRepository();
+                getAdminHome().getActiveDomain().getRepository();
         }
         return repositoryMBean;
     }
@@ -180,10 +180,10 @@ class WebLogicConfigurator extends BaseConfigurator {
      * @return <code>MBeanHome</code>
      * @throws ConfigException thrown when failed to initialize <code>MBeanHome</code>
      */
-    private MBeanHome getAdminMBean() throws ConfigException {
+    private MBeanHome getAdminHome() throws ConfigException {
         // Created once per configurator; later changes to the address, port or credentials have no
         // effect once this is cached.
-        if (adminMBean == null) {
+        if (adminHome == null) {
             try {
                 Hashtable props = new Hashtable();
                 
@@ -200,11 +200,11 @@ class WebLogicConfigurator extends BaseConfigurator {
                 /**
                  * Look up the MBeanHome for the Admin Server.
                  */
-                adminMBean = (MBeanHome)ctx.lookup("weblogic.management.adminhome");
+                adminHome = (MBeanHome)ctx.lookup("weblogic.management.adminhome");
                 // An empty or blank domain name is replaced by the active domain's name; lookups
                 // and saves use it from then on.
                 if (domainName == null || domainName.trim().length() == 0) {
-                    domainName = adminMBean.getActiveDomain().getName();
+                    domainName = adminHome.getActiveDomain().getName();
                 }
                 
                 log.debug("Active domain: " + domainName);
@@ -215,7 +215,7 @@ class WebLogicConfigurator extends BaseConfigurator {
                 throw new ConfigException(ErrorCode.cannotConnectToAdminServer, adminServerIPAddress + ":" + adminPort, ne);
             }
         }
-        return adminMBean;
+        return adminHome;
     }
     
     /**
@@ -238,9 +238,9 @@ class WebLogicConfigurator extends BaseConfigurator {
                     // An existing store is left unchanged; only InstanceNotFoundException leads to
                     // creating one, so edits to type, directory or pool in the file never reach a
                     // store that already exists.
-                    adminMBean.getAdminMBean(jmsEntity.getName(), "JMSJDBCStore", domainName);
+                    adminHome.getAdminMBean(jmsEntity.getName(), "JMSJDBCStore", domainName);
                 } else if ("file".equalsIgnoreCase(storeType)) {
-                    adminMBean.getAdminMBean(jmsEntity.getName(), "JMSFileStore", domainName);
+                    adminHome.getAdminMBean(jmsEntity.getName(), "JMSFileStore", domainName);
                 } else {
                     // An unknown or missing type fails here, before the catch below, which
                     // creates the store under the MBean type that the checks above name.
@@ -251,7 +251,7 @@ class WebLogicConfigurator extends BaseConfigurator {
                 WebLogicMBean newStore = null;
                 try {
                     newStore = 
-                        adminMBean.createAdminMBean(jmsEntity.getName(), "JDBC".equalsIgnoreCase(storeType) ? "JMSJDBCStore" : "JMSFileStore");    
+                        adminHome.createAdminMBean(jmsEntity.getName(), "JDBC".equalsIgnoreCase(storeType) ? "JMSJDBCStore" : "JMSFileStore");    
                 } catch (MBeanCreationException mce) {
                     throw new ConfigException(ErrorCode.cannotCreateJMSStore, jmsEntity.getName(), mce);
                 }
@@ -263,7 +263,7 @@ class WebLogicConfigurator extends BaseConfigurator {
                         String connectionPoolName = jmsEntity.getProperty("connection-pool");
                         if (connectionPoolName != null && connectionPoolName.length() != 0) {
                             JDBCConnectionPoolMBean connectionPool = 
-                                (JDBCConnectionPoolMBean)adminMBean.getAdminMBean(connectionPoolName, "JDBCConnectionPool", domainName);
+                                (JDBCConnectionPoolMBean)adminHome.getAdminMBean(connectionPoolName, "JDBCConnectionPool", domainName);
                             jmsJDBCStore.setConnectionPool(connectionPool);
                         }
                         jmsJDBCStore.setPrefixName(jmsEntity.getProperty("prefix"));
@@ -289,7 +289,7 @@ class WebLogicConfigurator extends BaseConfigurator {
                 // a failed delete is only logged, and the setup error is the one thrown.
                 if (error != null) {
                     try {
-                        adminMBean.deleteMBean(newStore);
+                        adminHome.deleteMBean(newStore);
                     }
                     catch (InstanceNotFoundException infe2) {
                         ConfigException cex = new ConfigException(ErrorCode.cannotDeleteJMSStore, jmsEntity.getName(), infe2);
@@ -322,12 +322,12 @@ class WebLogicConfigurator extends BaseConfigurator {
             jmsEntity = (JMSEntity) iterJMSEntity.next();
             try {
                 // As with stores, a server that already exists is not reconfigured.
-                adminMBean.getAdminMBean(jmsEntity.getName(), "JMSServer", domainName);
+                adminHome.getAdminMBean(jmsEntity.getName(), "JMSServer", domainName);
             } catch (InstanceNotFoundException infe) {
                 WebLogicMBean newServer = null;
                 try {
                     newServer =
-                        adminMBean.createAdminMBean(jmsEntity.getName(), "JMSServer");
+                        adminHome.createAdminMBean(jmsEntity.getName(), "JMSServer");
                 } catch (MBeanCreationException mce) {
                     throw new ConfigException(ErrorCode.cannotCreateJMSServer, jmsEntity.getName(), mce);
                 }
@@ -348,14 +348,14 @@ class WebLogicConfigurator extends BaseConfigurator {
                     // Any type other than "JDBC" is looked up as a file store, unlike
                     // createJMSStores, which rejects unknown types.
                     if ("JDBC".equalsIgnoreCase(store.getProperty("type"))) {
-                        jmsStore = (JMSStoreMBean) adminMBean.getAdminMBean(storeName, "JMSJDBCStore", domainName);
+                        jmsStore = (JMSStoreMBean) adminHome.getAdminMBean(storeName, "JMSJDBCStore", domainName);
                     } else {
-                        jmsStore = (JMSStoreMBean) adminMBean.getAdminMBean(storeName, "JMSFileStore", domainName);
+                        jmsStore = (JMSStoreMBean) adminHome.getAdminMBean(storeName, "JMSFileStore", domainName);
                     }
                     jmsServer.setStore(jmsStore);
 
                     // add the target server
-                    ServerMBean server = (ServerMBean)adminMBean.getAdminMBean(jmsEntity.getProperty("target-server"), "Server", domainName);
+                    ServerMBean server = (ServerMBean)adminHome.getAdminMBean(jmsEntity.getProperty("target-server"), "Server", domainName);
                     // create the targets
                     TargetMBean[] targets = new TargetMBean[1];
                     // Only the single server from "target-server" is set as the target.
@@ -377,7 +377,7 @@ class WebLogicConfigurator extends BaseConfigurator {
                 // it is not left without a store or target.
                 if (error != null) {
                     try {
-                        adminMBean.deleteMBean(newServer);
+                        adminHome.deleteMBean(newServer);
                     } catch(InstanceNotFoundException infe2) {
                         ConfigException cex = new ConfigException(ErrorCode.cannotDeleteJMSServer, jmsEntity.getName(), infe2);
                         log.warn(cex.getLogString());
@@ -410,10 +410,10 @@ class WebLogicConfigurator extends BaseConfigurator {
             jmsEntity = (JMSEntity) iterJMSEntity.next();
             try {
                 ConfigurationMBean cfMBean = 
-                    (ConfigurationMBean)adminMBean.getAdminMBean(jmsEntity.getName(), "JMSConnectionFactory", domainName);
+                    (ConfigurationMBean)adminHome.getAdminMBean(jmsEntity.getName(), "JMSConnectionFactory", domainName);
                 // Connection factories, unlike stores and servers, are always deleted and created
                 // again, so the configured settings replace any existing ones on each run.
-                adminMBean.deleteMBean(cfMBean);
+                adminHome.deleteMBean(cfMBean);
             }
             catch (InstanceNotFoundException infe) {
                 // Not finding the factory is the normal case on first setup, so it is logged at
@@ -426,7 +426,7 @@ class WebLogicConfigurator extends BaseConfigurator {
 
             WebLogicMBean newFactory = null;
             try {
-                newFactory = adminMBean.createAdminMBean(jmsEntity.getName(), "JMSConnectionFactory");
+                newFactory = adminHome.createAdminMBean(jmsEntity.getName(), "JMSConnectionFactory");
             }
             catch (MBeanCreationException mce) {
                 throw new ConfigException(ErrorCode.cannotCreateJMSConnectionFactory, jmsEntity.getName(), mce);
@@ -459,7 +459,7 @@ class WebLogicConfigurator extends BaseConfigurator {
                  * Set Targets
                  */
                 ServerMBean server = 
-                    (ServerMBean)adminMBean.getAdminMBean(jmsEntity.getProperty("target-server"), "Server", domainName);
+                    (ServerMBean)adminHome.getAdminMBean(jmsEntity.getProperty("target-server"), "Server", domainName);
 
                 /**
                  * Create the Targets array which necessitates knowing the
@@ -486,7 +486,7 @@ class WebLogicConfigurator extends BaseConfigurator {
             // only logged and the setup error is the one thrown.
             if (error != null) {
                 try {
-                    adminMBean.deleteMBean(newFactory);
+                    adminHome.deleteMBean(newFactory);
                 } catch(InstanceNotFoundException infe2) {
                     ConfigException cex = new ConfigException(ErrorCode.cannotDeleteJMSConnectionFactory, jmsEntity.getName(), infe2);
                     log.warn(cex.getLogString());
@@ -520,10 +520,10 @@ class WebLogicConfigurator extends BaseConfigurator {
             String destType = getJMSDestinationType(jmsEntity);
             try {
                 ConfigurationMBean jmsDestMBean =
-                    (ConfigurationMBean)adminMBean.getAdminMBean(jmsEntity.getName(), "JMS" + destType, domainName);
+                    (ConfigurationMBean)adminHome.getAdminMBean(jmsEntity.getName(), "JMS" + destType, domainName);
                 // Like factories, destinations are always deleted and created again, as a Queue or
                 // Topic MBean.
-                adminMBean.deleteMBean(jmsDestMBean);
+                adminHome.deleteMBean(jmsDestMBean);
             }
             catch(InstanceNotFoundException infe) {
                 log.debug("Expected exception.");
@@ -534,7 +534,7 @@ class WebLogicConfigurator extends BaseConfigurator {
 
             WebLogicMBean newJMSDest = null;
             try {
-                newJMSDest = adminMBean.createAdminMBean(jmsEntity.getName(), "JMS" + destType);
+                newJMSDest = adminHome.createAdminMBean(jmsEntity.getName(), "JMS" + destType);
             }
             catch(MBeanCreationException mce) {
                 throw new ConfigException(ErrorCode.cannotCreateJMSDestination, jmsEntity.getName(), mce);
@@ -552,7 +552,7 @@ class WebLogicConfigurator extends BaseConfigurator {
                 // The JMS server named in "server-name" must already exist; createJMSServers runs
                 // earlier, so servers from this file are there by now.
                 JMSServerMBean jmsServerMBean = 
-                    (JMSServerMBean)adminMBean.getAdminMBean(jmsEntity.getProperty("server-name"), "JMSServer", domainName);
+                    (JMSServerMBean)adminHome.getAdminMBean(jmsEntity.getProperty("server-name"), "JMSServer", domainName);
                 jmsDest.setParent(jmsServerMBean);
                 
                 getRepositoryMBean().saveDomain(domainName);
@@ -568,7 +568,7 @@ class WebLogicConfigurator extends BaseConfigurator {
             // delete failure is only logged.
             if (error != null) {
                 try {
-                    adminMBean.deleteMBean(newJMSDest);
+                    adminHome.deleteMBean(newJMSDest);
                 } catch(InstanceNotFoundException infe2) {
                     ConfigException cex = new ConfigException(ErrorCode.cannotDeleteJMSDestination, jmsEntity.getName(), infe2);
                     log.warn(cex.getLogString());
